@@ -22,7 +22,7 @@ public class Main extends JavaPlugin {
 		saveConfig();
 	}
 	// Plugin disable method.
-	public void onDisabled() {
+	public void onDisable() {
 		Bukkit.getServer().getLogger().info("Admin zapper disabled!");
 	
   
@@ -125,10 +125,10 @@ public class Main extends JavaPlugin {
 					player.sendMessage(convertedText(taskmsg.replaceAll("%p", player.getName()).replaceAll("%t2", target2.getName()).replaceAll("%t", target.getName())));
 					// Message to target notifying them
 					String msg2 = getConfig().getString("teleport-messages.moved-you-to");
-					target.sendMessage(convertedText(msg2.replaceAll("%p", player.getName()).replaceAll("%t", target.getName()).replace("%t", target2.getName())));
+					target.sendMessage(convertedText(msg2.replaceAll("%p", player.getName()).replaceAll("%t2", target2.getName()).replaceAll("%t", target.getName())));
 					// Message to target2 notify them
 					String msg3 = getConfig().getString("teleport-messages.moved-to-you");
-					target2.sendMessage(convertedText(msg3.replaceAll("%p", player.getName()).replaceAll("%t", target.getName()).replace("%t", target2.getName())));
+					target2.sendMessage(convertedText(msg3.replaceAll("%p", player.getName()).replaceAll("%t2", target2.getName()).replaceAll("%t", target.getName())));
 					// Teleport sound
 					target2.playSound(target2.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 100, 1);
 					target.playSound(target.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 100, 1);
@@ -194,11 +194,11 @@ public class Main extends JavaPlugin {
 			if (args.length == 0){
 				if (onDeath.deathlocations.get(player.getName()) == null){
 					// No previous location Error Message
-					String msg = getConfig().getString("error-messsages.not-dead-yet");
+					String msg = getConfig().getString("error-messages.not-dead-yet");
 					player.sendMessage(convertedText(msg.replaceAll("%p", player.getName())));
 				} else {
 					player.teleport(onDeath.deathlocations.get(player.getName()));
-					String msg = getConfig().getString("teleport-messsages.returned-to-dead");
+					String msg = getConfig().getString("teleport-messages.returned-to-dead");
 					player.sendMessage(convertedText(msg.replaceAll("%p", player.getName())));
 					// Teleport sound
 					player.playSound(player.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 100, 1);
@@ -206,21 +206,21 @@ public class Main extends JavaPlugin {
 			} else {
 				Player target = Bukkit.getServer().getPlayer(args[0]);
 				if (target == null){
-					String msg = getConfig().getString("error-messsages.player-offline");
+					String msg = getConfig().getString("error-messages.player-offline");
 					player.sendMessage(convertedText(msg.replaceAll("%p",player.getName())));
 				} else {
 					if (onDeath.deathlocations.get(target.getName()) == null){
 						// No previous location Error Message
-						String msg2 = getConfig().getString("error-messsages.target-no-location");
+						String msg2 = getConfig().getString("error-messages.target-no-location");
 						player.sendMessage(convertedText(msg2.replaceAll("%t", target.getName()).replaceAll("%p", player.getName())));
 					} else {
 						//Sound effect!
 						player.playSound(player.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 100, 1);
 						target.playSound(target.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 100, 1);
 						// Teleportation Message
-						String teleportmsg = getConfig().getString("teleport-messsages.returned-target-to-dead");
+						String teleportmsg = getConfig().getString("teleport-messages.returned-target-to-dead");
 						player.sendMessage(convertedText(teleportmsg.replaceAll("%t",target.getName()).replaceAll("%p", player.getName())));
-						String teleportmsg2 = getConfig().getString("teleport-messsages.returned-you-to-dead");
+						String teleportmsg2 = getConfig().getString("teleport-messages.returned-you-to-dead");
 						target.sendMessage(convertedText(teleportmsg2.replaceAll("%t", target.getName()).replaceAll("%p", player.getName())));
 					    target.teleport(onDeath.deathlocations.get(target.getName()));
 					}
