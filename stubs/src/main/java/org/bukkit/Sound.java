@@ -1,0 +1,6 @@
+// A stand-in for the Bukkit server API, not the real server: only what AdminZapper and the console call.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_ENDERMEN_TELEPORT
+}
