@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -52,12 +53,13 @@ public class ConsoleServer {
 			server.getPluginManager().callEvent(new PlayerDeathEvent(victim));
 			victim.teleport(new Location(0, 64, 0));
 		} else {
-			Player player = server.getPlayer(words[0]);
+			// The console itself types its commands as "console /COMMAND ARGS...".
+			CommandSender sender = words[0].equals("console") ? message -> System.out.println("console got: " + message) : server.getPlayer(words[0]);
 			String name = words[1].substring(1);
 			if (commands.contains(name)) {
-				plugin.onCommand(player, new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
 			} else {
-				player.sendMessage("Unknown command.");
+				sender.sendMessage("Unknown command.");
 			}
 		}
 		return true;

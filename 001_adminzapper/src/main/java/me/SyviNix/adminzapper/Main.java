@@ -29,6 +29,11 @@ public class Main extends JavaPlugin {
 }
   
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		// Only players can use these commands, not the console or a command block.
+		if (!(sender instanceof Player)){
+			sender.sendMessage(convertedText(getConfig().getString("error-messages.players-only")));
+			return true;
+		}
 		Player player = (Player) sender;
 		// GoTo command
 		if (cmd.getName().equalsIgnoreCase("goto")){

@@ -161,9 +161,9 @@ class MainTest {
 	@Test
 	void errorsAreToldAndNobodyMoves() throws Exception {
 		List<String> out = run("join Alice 0 64 0 op", "join Bob 100 64 100",
-				"Bob /goto Alice", "Alice /goto", "Alice /move Bob", "Alice /bring Dave", "Alice /goback", "Alice /respawn", "Alice /getkiller Bob");
+				"Bob /goto Alice", "Alice /goto", "Alice /move Bob", "Alice /bring Dave", "Alice /goback", "Alice /respawn", "Alice /getkiller Bob", "console /goto Alice");
 		assertEquals(Arrays.asList("Bob got: §4You have no permission to do that!", "Alice got: §4Please specifiy a player!", "Alice got: §4Please specifiy 2 player!",
 				"Alice got: §4Player is NOT online!", "Alice got: §6You got no previous location!", "Alice got: §6You didn't die yet!",
-				"Alice got: §6Player has not been killed yet!"), out);
+				"Alice got: §6Player has not been killed yet!", "console got: §4Only players can use this command!"), out);
 	}
 }

@@ -29,6 +29,11 @@ public class Main extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		//Only players can use these commands, not the console or a command block
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.DARK_RED + "Only players can use this command!");
+			return true;
+		}
 		//Get player object from sender
 		Player player = (Player) sender;
 		
