@@ -322,7 +322,6 @@ public class Main extends JavaPlugin {
 		
 	}
 	public static String convertedText(String message){
-	    String convertedMessage = message.replaceAll("&", "§");
-	    return convertedMessage;
+	    return message.replaceAll("&", "§");
 	}
 }
